@@ -69,8 +69,8 @@ public class HelpActivity extends AppCompatActivity {
                 }
         });
 
-        // Starts at page 0, so the first next click shows page 1.
-        index=0;
+        // Starts with page 0 on screen, so the first next click shows page 1.
+        index=refresh(-1);
     }
 
     @Override
@@ -100,13 +100,22 @@ public class HelpActivity extends AppCompatActivity {
                 }
                 startActivity(inti);
                 return true;
-            // The topic items only return true, so the selection counts as handled.
+            // Each topic item shows its page, in the order of resIds; refresh shows the page
+            // after the one it is given.
             case R.id.menuitem_help_desc:
+                index=refresh(-1);
+                return true;
             case R.id.menuitem_help_rules:
+                index=refresh(0);
+                return true;
             case R.id.menuitem_help_names:
+                index=refresh(2);
+                return true;
             case R.id.menuitem_help_roles:
+                index=refresh(3);
+                return true;
             case R.id.menuitem_help_numbers:
-//DO NOTHING.
+                index=refresh(1);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
