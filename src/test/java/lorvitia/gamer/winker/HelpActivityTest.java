@@ -53,7 +53,7 @@ public class HelpActivityTest extends AppTest {
     }
 
     @Test
-    public void menuBackReturnsToTheCaller() throws Exception {
+    public void helpItemOfEachScreenOpensHelpAndBackReturnsThere() throws Exception {
         for (Activity caller : callers()) {
             HelpActivity help = openHelp(caller);
             menu(help, R.id.menuitem_help_back);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,14 +66,5 @@ public class MainActivityTest extends AppTest {
         assertEquals(main.getString(R.string.toast_low_civil), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertCounts(launch(), "6", "1", "1");
-    }
-
-    @Test
-    public void helpItemOpensHelpForThisScreen() throws Exception {
-        MainActivity main = launch();
-        menu(main, R.id.menuitem_main_help);
-        Intent help = shadowOf(main).getNextStartedActivity();
-        assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
-        assertEquals(0, help.getIntExtra(main.getString(R.string.inti_caller), -1));
     }
 }

@@ -123,14 +123,10 @@ public class PlayersActivityTest extends AppTest {
     }
 
     @Test
-    public void menuLeadsBackToHelpAndSkipsToDefaultNames() throws Exception {
+    public void menuLeadsBackAndSkipsToDefaultNames() throws Exception {
         PlayersActivity players = players();
         menu(players, R.id.menuitem_players_back);
         follow(players, MainActivity.class);
-        menu(players, R.id.menuitem_players_help);
-        Intent help = shadowOf(players).getNextStartedActivity();
-        assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
-        assertEquals(1, help.getIntExtra(players.getString(R.string.inti_caller), -1));
         menu(players, R.id.menuitem_players_skip);
         RolesActivity roles = follow(players, RolesActivity.class);
         assertEquals("1" + players.getString(R.string.def_playername), text(roles, R.id.playerName));

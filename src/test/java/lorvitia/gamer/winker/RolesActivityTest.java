@@ -1,9 +1,7 @@
 package lorvitia.gamer.winker;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -44,7 +42,7 @@ public class RolesActivityTest extends AppTest {
     }
 
     @Test
-    public void menuRefreshesAndLeadsToSettingsAndHelp() throws Exception {
+    public void menuRefreshesAndLeadsToSettings() throws Exception {
         RolesActivity roles = roles();
         click(roles, R.id.next_button_roles);
         click(roles, R.id.playerRole);
@@ -55,9 +53,5 @@ public class RolesActivityTest extends AppTest {
         assertEquals(View.INVISIBLE, visibility(roles, R.id.prev_button_roles));
         menu(roles, R.id.menuitem_roles_settings);
         follow(roles, MainActivity.class);
-        menu(roles, R.id.menuitem_roles_help);
-        Intent help = shadowOf(roles).getNextStartedActivity();
-        assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
-        assertEquals(2, help.getIntExtra(roles.getString(R.string.inti_caller), -1));
     }
 }
