@@ -20,12 +20,14 @@ import org.robolectric.fakes.RoboMenuItem;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
-    /** Starts the activity that the launcher starts for this package. */
-    static MainActivity launch() throws Exception {
+    /** Starts the activity that the launcher starts for this package, then presses the given buttons. */
+    static MainActivity launch(int... buttons) throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("lorvitia.gamer.winker");
         Class<?> cls = Class.forName(launcher.getComponent().getClassName());
-        return (MainActivity) Robolectric.buildActivity(cls.asSubclass(Activity.class), launcher).setup().get();
+        MainActivity main = (MainActivity) Robolectric.buildActivity(cls.asSubclass(Activity.class), launcher).setup().get();
+        for (int id : buttons) click(main, id);
+        return main;
     }
 
     /** Starts the activity that from started last, after checking that it is of class cls. */
@@ -37,8 +39,7 @@ public abstract class AppTest {
 
     /** Launches the app and confirms the counts after pressing the given picker buttons. */
     static PlayersActivity players(int... buttons) throws Exception {
-        MainActivity main = launch();
-        for (int id : buttons) click(main, id);
+        MainActivity main = launch(buttons);
         click(main, R.id.done_button_main);
         return follow(main, PlayersActivity.class);
     }

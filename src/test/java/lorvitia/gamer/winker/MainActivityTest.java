@@ -38,31 +38,22 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void clearResetsTheCounts() throws Exception {
-        MainActivity main = launch();
-        click(main, R.id.number_plus_sum);
-        click(main, R.id.number_plus_wink);
-        click(main, R.id.number_plus_pol);
-        click(main, R.id.clear_button_main);
+        MainActivity main = launch(R.id.number_plus_sum, R.id.number_plus_wink, R.id.number_plus_pol,
+                R.id.clear_button_main);
         assertCounts(main, "6", "1", "1");
     }
 
     @Test
     public void doneSavesCountsAndOpensPlayers() throws Exception {
-        MainActivity main = launch();
-        click(main, R.id.number_plus_sum);
-        click(main, R.id.number_plus_wink);
-        click(main, R.id.done_button_main);
+        MainActivity main = launch(R.id.number_plus_sum, R.id.number_plus_wink, R.id.done_button_main);
         follow(main, PlayersActivity.class);
         assertCounts(launch(), "7", "2", "1");
     }
 
     @Test
     public void doneRefusesTooFewCivilians() throws Exception {
-        MainActivity main = launch();
-        click(main, R.id.number_plus_sum);
-        click(main, R.id.number_plus_wink);
-        click(main, R.id.number_plus_pol);
-        click(main, R.id.done_button_main);
+        MainActivity main = launch(R.id.number_plus_sum, R.id.number_plus_wink, R.id.number_plus_pol,
+                R.id.done_button_main);
         assertEquals(main.getString(R.string.toast_low_civil), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertCounts(launch(), "6", "1", "1");
