@@ -136,14 +136,19 @@ public class PlayersActivity extends AppCompatActivity {
     @Override
     protected void onRestart()
     {
-        // Fewer names than playerN keeps adding open and done hidden. Exactly playerN hides adding
-        // and shows done.
-        if(PreferenceManager.named)
+        // Saved or added names stay. Fewer names than playerN keeps adding open and done hidden.
+        // Exactly playerN hides adding and shows done.
+        if(PreferenceManager.named||addedPlayersNumber>0)
         {
+            // New counts from MainActivity may leave fewer players than names: the list is cut to
+            // the first playerN, as loadNames cuts the file.
+            while(addedPlayersNumber>PreferenceManager.playerN) spinNames.remove(--addedPlayersNumber);
             ada.notifyDataSetChanged();
             nameList.delete(0,nameList.length());
             for(int zero=0;zero<addedPlayersNumber;zero++)
             {
+                // Skip fills names with the default names, so they are taken back from spinNames.
+                PreferenceManager.names[zero]=spinNames.get(zero);
                 nameList=nameList.append(PreferenceManager.names[zero]);
                 nameList=nameList.append("\n");
             }
@@ -163,8 +168,8 @@ public class PlayersActivity extends AppCompatActivity {
         }
         else
         {
-            // Without saved names the screen starts with no players and only the add field
-            // showing.
+            // Without saved or added names the screen starts with no players and only the add
+            // field showing.
             addedPlayersNumber=0;
             PreferenceManager.hideField(remfield);
             PreferenceManager.revealField(addfield);

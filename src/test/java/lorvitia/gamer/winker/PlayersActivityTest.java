@@ -12,6 +12,7 @@ import android.widget.Spinner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -131,5 +132,33 @@ public class PlayersActivityTest extends AppTest {
         RolesActivity roles = follow(players, RolesActivity.class);
         assertEquals("1" + players.getString(R.string.def_playername), text(roles, R.id.playerName));
         assertEquals("1" + players.getString(R.string.def_playername), PreferenceManager.names[0]);
+    }
+
+    @Test
+    public void namesStayInStepAfterHelpAndSkip() throws Exception {
+        MainActivity main = launch();
+        click(main, R.id.done_button_main);
+        ActivityController<PlayersActivity> controller =
+                Robolectric.buildActivity(PlayersActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        PlayersActivity players = controller.get();
+        addNames(players, "A", "B");
+        menu(players, R.id.menuitem_players_help);
+        follow(players, HelpActivity.class);
+        controller.pause().stop().restart().start().resume();
+        addNames(players, "C");
+        assertEquals(Arrays.asList("A", "B", "C"), Arrays.asList(PreferenceManager.names).subList(0, 3));
+        menu(players, R.id.menuitem_players_skip);
+        follow(players, RolesActivity.class);
+        controller.pause().stop().restart().start().resume();
+        addNames(players, "D", "E", "F");
+        assertEquals("A\nB\nC\nD\nE\nF\n", text(players, R.id.playerlist));
+        click(players, R.id.done_button_players);
+        assertEquals("A", text(follow(players, RolesActivity.class), R.id.playerName));
+        menu(players, R.id.menuitem_players_back);
+        follow(players, MainActivity.class);
+        players(R.id.number_minus_sum, R.id.number_minus_sum);
+        controller.pause().stop().restart().start().resume();
+        assertEquals("A\nB\nC\nD\n", text(players, R.id.playerlist));
+        assertEquals(4, spinner(players).getCount());
     }
 }
