@@ -126,14 +126,14 @@ public class HelpActivity extends AppCompatActivity {
     int refresh(int index)
     {
 //The page to show is the one after index; going past the last page returns to the caller.
-        int indexpool=index+1;
-        if(indexpool<5)
+        int page=index+1;
+        if(page<5)
         {
             // Page p reads entries p, p+5 and p+10 of resIds. All three groups must keep the same
             // order and hold five entries each.
-            titleTv.setText(PreferenceManager.getRes(this, resIds[indexpool]));
-            textTv.setText(PreferenceManager.getRes(this, resIds[indexpool + 5]));
-            imageV.setImageDrawable(getResources().getDrawable(resIds[indexpool + 10]));
+            titleTv.setText(PreferenceManager.getRes(this, resIds[page]));
+            textTv.setText(PreferenceManager.getRes(this, resIds[page + 5]));
+            imageV.setImageDrawable(getResources().getDrawable(resIds[page + 10]));
         }
         else
         {
@@ -149,21 +149,21 @@ public class HelpActivity extends AppCompatActivity {
                     inti=new Intent(this,RolesActivity.class);
                     break;
             }
-            // Going past the last page reopens the caller. indexpool is then set back to 4, so a
+            // Going past the last page reopens the caller. page is then set back to 4, so a
             // later press lands here again.
             startActivity(inti);
-            indexpool=4;
+            page=4;
         }
         // Previous is hidden on page 0, so it cannot be used to step below the first page.
-        if(indexpool==0)
+        if(page==0)
             previousButton.setVisibility(View.INVISIBLE);
         else
             previousButton.setVisibility(View.VISIBLE);
 //On the last page the next button shows a tick.
-        if(indexpool==4)
+        if(page==4)
             nextButton.setImageDrawable(getResources().getDrawable(R.drawable.tick_button));
         else
             nextButton.setImageDrawable(getResources().getDrawable(R.drawable.next_arrow48));
-        return indexpool;
+        return page;
     }
 }

@@ -90,10 +90,10 @@ public class PlayersActivity extends AppCompatActivity {
 
         // Built after loadNames, which sets addedPlayersNumber and fills names.
         nameList=new StringBuilder();
-        for(int zero=0;zero<addedPlayersNumber;zero++)
+        for(int i=0;i<addedPlayersNumber;i++)
         {
-            nameList=nameList.append(PreferenceManager.names[zero]+"\n");
-            spinNames.add(PreferenceManager.names[zero]);
+            nameList=nameList.append(PreferenceManager.names[i]+"\n");
+            spinNames.add(PreferenceManager.names[i]);
         }
         playerTextView.setText(nameList);
         ada=new ArrayAdapter<String>(this,R.layout.customized_spinner_dropdown_item, spinNames);
@@ -145,11 +145,11 @@ public class PlayersActivity extends AppCompatActivity {
             while(addedPlayersNumber>PreferenceManager.playerN) spinNames.remove(--addedPlayersNumber);
             ada.notifyDataSetChanged();
             nameList.delete(0,nameList.length());
-            for(int zero=0;zero<addedPlayersNumber;zero++)
+            for(int i=0;i<addedPlayersNumber;i++)
             {
                 // Skip fills names with the default names, so they are taken back from spinNames.
-                PreferenceManager.names[zero]=spinNames.get(zero);
-                nameList=nameList.append(PreferenceManager.names[zero]);
+                PreferenceManager.names[i]=spinNames.get(i);
+                nameList=nameList.append(PreferenceManager.names[i]);
                 nameList=nameList.append("\n");
             }
             playerTextView.setText(nameList.toString());
@@ -205,9 +205,9 @@ public class PlayersActivity extends AppCompatActivity {
                 ada.notifyDataSetChanged();
 
                 nameList.delete(0,nameList.length());
-                for(int zero=0;zero<addedPlayersNumber;zero++)
+                for(int i=0;i<addedPlayersNumber;i++)
                 {
-                    nameList=nameList.append(PreferenceManager.names[zero]+"\n");
+                    nameList=nameList.append(PreferenceManager.names[i]+"\n");
                 }
                 playerTextView.setText(nameList);
                 // After a removal the list is no longer full, so adding reopens and done hides.
@@ -233,20 +233,20 @@ public class PlayersActivity extends AppCompatActivity {
                 // The file format is the one done writes: the first line is the count, then one
                 // name per line.
                 line=br.readLine();
-                int json_name_length=Integer.parseInt(line);
+                int savedCount=Integer.parseInt(line);
 
                 // A file with more names than playerN is cut to the first playerN. For example, 8
                 // stored names with 6 players loads the first 6.
-                if(PreferenceManager.playerN>=json_name_length)
+                if(PreferenceManager.playerN>=savedCount)
                 {
-                    for(int zero=0;zero<json_name_length;zero++)
+                    for(int i=0;i<savedCount;i++)
                     {
-                        PreferenceManager.names[zero]=br.readLine();
+                        PreferenceManager.names[i]=br.readLine();
                     }
-                    addedPlayersNumber=json_name_length;
+                    addedPlayersNumber=savedCount;
                     PreferenceManager.revealField(remfield);
                     // Done appears only once every player has a name.
-                    if(PreferenceManager.playerN==json_name_length)
+                    if(PreferenceManager.playerN==savedCount)
                     {
                         PreferenceManager.hideField(addfield);
                         doneButton.setVisibility(View.VISIBLE);
@@ -259,9 +259,9 @@ public class PlayersActivity extends AppCompatActivity {
                 }
                 else
                 {
-                    for(int zero=0;zero<PreferenceManager.playerN;zero++)
+                    for(int i=0;i<PreferenceManager.playerN;i++)
                     {
-                        PreferenceManager.names[zero]=br.readLine();
+                        PreferenceManager.names[i]=br.readLine();
                     }
 
                     addedPlayersNumber=PreferenceManager.playerN;
@@ -383,9 +383,9 @@ public class PlayersActivity extends AppCompatActivity {
                     pw=new PrintWriter(namesFile);
 
                     pw.println(PreferenceManager.playerN);
-                    for(int zero=0;zero<PreferenceManager.playerN;zero++)
+                    for(int i=0;i<PreferenceManager.playerN;i++)
                     {
-                        pw.println(PreferenceManager.names[zero]);
+                        pw.println(PreferenceManager.names[i]);
                     }
 
                     pw.close();

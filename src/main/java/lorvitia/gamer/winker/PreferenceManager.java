@@ -45,11 +45,11 @@ public class PreferenceManager {
     }
 
     /**
-     * Returns fault when the key has never been saved.
+     * Returns defValue when the key has never been saved.
      */
-    static int getPrefI(Context cnt, int keyId, int fault) {
+    static int getPrefI(Context cnt, int keyId, int defValue) {
         SharedPreferences sp = cnt.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-        return sp.getInt(cnt.getResources().getString(keyId), fault);
+        return sp.getInt(cnt.getResources().getString(keyId), defValue);
     }
 
     static boolean getPrefB(Context cnt, int keyId) {
