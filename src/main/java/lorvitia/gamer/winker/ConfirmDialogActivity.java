@@ -30,10 +30,10 @@ public class ConfirmDialogActivity extends AppCompatActivity {
         // is shown.
         player=intent.getIntExtra(PreferenceManager.getRes(this,R.string.inti_player),-1);
 
-        text=(TextView)findViewById(R.id.dialog_text);
+        text=findViewById(R.id.dialog_text);
 
-        cancel=(Button)findViewById(R.id.dialog_negative_button);
-        remove=(Button)findViewById(R.id.dialog_positive_button);
+        cancel=findViewById(R.id.dialog_negative_button);
+        remove=findViewById(R.id.dialog_positive_button);
 
 
         text.setText(PreferenceManager.names[player]);

@@ -46,12 +46,12 @@ public class HelpActivity extends AppCompatActivity {
         // extra counts as MainActivity.
         callerId=getIntent().getIntExtra(PreferenceManager.getRes(this,R.string.inti_caller), 0);
 
-        titleTv=(TextView)findViewById(R.id.help_title);
-        imageV=(ImageView)findViewById(R.id.help_img);
-        textTv=(TextView)findViewById(R.id.help_text);
+        titleTv=findViewById(R.id.help_title);
+        imageV=findViewById(R.id.help_img);
+        textTv=findViewById(R.id.help_text);
 
-        previousButton=(ImageButton)findViewById(R.id.prev_button_help);
-        nextButton=(ImageButton)findViewById(R.id.next_button_help);
+        previousButton=findViewById(R.id.prev_button_help);
+        nextButton=findViewById(R.id.next_button_help);
 
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -23,9 +23,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        TextView tv1=(TextView)findViewById(R.id.number_picker_sum);
-        ImageButton minus=(ImageButton)findViewById(R.id.number_minus_sum);
-        ImageButton plus=(ImageButton)findViewById(R.id.number_plus_sum);
+        TextView tv1=findViewById(R.id.number_picker_sum);
+        ImageButton minus=findViewById(R.id.number_minus_sum);
+        ImageButton plus=findViewById(R.id.number_plus_sum);
         // The player count runs from 4 to 50. The winker and policeman pickers run from 1 to 5,
         // using the picker's default minimum.
         players=new MyNumberPicker(50,tv1,minus,plus);
@@ -34,20 +34,20 @@ public class MainActivity extends AppCompatActivity {
 //Only after that, what the preference value is changed to, is recognized as the initialization value.
         players.setCurrent(PreferenceManager.getPrefI(this,R.string.pref_sum,6));
 
-        tv1=(TextView)findViewById(R.id.number_picker_wink);
-        minus=(ImageButton)findViewById(R.id.number_minus_wink);
-        plus=(ImageButton)findViewById(R.id.number_plus_wink);
+        tv1=findViewById(R.id.number_picker_wink);
+        minus=findViewById(R.id.number_minus_wink);
+        plus=findViewById(R.id.number_plus_wink);
         winkers=new MyNumberPicker(5,tv1,minus,plus);
         winkers.setCurrent(PreferenceManager.getPrefI(this,R.string.pref_winker,1));
 
-        tv1=(TextView)findViewById(R.id.number_picker_pol);
-        minus=(ImageButton)findViewById(R.id.number_minus_pol);
-        plus=(ImageButton)findViewById(R.id.number_plus_pol);
+        tv1=findViewById(R.id.number_picker_pol);
+        minus=findViewById(R.id.number_minus_pol);
+        plus=findViewById(R.id.number_plus_pol);
         policemen =new MyNumberPicker(5,tv1,minus,plus);
         policemen.setCurrent(PreferenceManager.getPrefI(this,R.string.pref_police,1));
 
-        clear=(ImageButton)findViewById(R.id.clear_button_main);
-        done=(ImageButton)findViewById(R.id.done_button_main);
+        clear=findViewById(R.id.clear_button_main);
+        done=findViewById(R.id.done_button_main);
 
 
     clear.setOnClickListener(new View.OnClickListener() {

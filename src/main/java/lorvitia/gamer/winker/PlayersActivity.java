@@ -74,16 +74,16 @@ public class PlayersActivity extends AppCompatActivity {
 
         spinNames=new ArrayList<String>(PreferenceManager.playerN);
 
-        playerTextView=(TextView)findViewById(R.id.playerlist);
-        remfield=(LinearLayout)findViewById(R.id.removefield);
-        nameSpinner=(Spinner)findViewById(R.id.removelist);
-        remPl=(ImageButton)findViewById(R.id.removeplayer);
-        addfield=(LinearLayout)findViewById(R.id.addfield);
-        nameInput=(EditText)findViewById(R.id.playerinput);
-        addPl=(ImageButton)findViewById(R.id.addplayer);
-        clearButton=(ImageButton)findViewById(R.id.clear_button_players);
+        playerTextView=findViewById(R.id.playerlist);
+        remfield=findViewById(R.id.removefield);
+        nameSpinner=findViewById(R.id.removelist);
+        remPl=findViewById(R.id.removeplayer);
+        addfield=findViewById(R.id.addfield);
+        nameInput=findViewById(R.id.playerinput);
+        addPl=findViewById(R.id.addplayer);
+        clearButton=findViewById(R.id.clear_button_players);
 
-        doneButton=(ImageButton)findViewById(R.id.done_button_players);
+        doneButton=findViewById(R.id.done_button_players);
 //We name this widget from XML file just clear and done, even though their structure applied are ImageButtons.
 
         loadNames();

@@ -42,10 +42,10 @@ public class RolesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_roles);
 
-        player = (TextView) findViewById(R.id.playerName);
-        role = (ImageView) findViewById(R.id.playerRole);
-        nextbutton = (ImageButton) findViewById(R.id.next_button_roles);
-        backButton = (ImageButton) findViewById(R.id.prev_button_roles);
+        player = findViewById(R.id.playerName);
+        role = findViewById(R.id.playerRole);
+        nextbutton = findViewById(R.id.next_button_roles);
+        backButton = findViewById(R.id.prev_button_roles);
 
         // Seeded from the clock so each launch gives a different deal.
         rand = new Random(System.currentTimeMillis());
