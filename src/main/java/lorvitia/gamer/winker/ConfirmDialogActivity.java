@@ -24,11 +24,9 @@ public class ConfirmDialogActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_confirm);
 
-        Intent intent=getIntent();
-
         // The caller must pass a valid index into PreferenceManager.names. The name at that index
         // is shown.
-        player=intent.getIntExtra(PreferenceManager.getRes(this,R.string.inti_player),-1);
+        player=getIntent().getIntExtra(PreferenceManager.getRes(this,R.string.inti_player),-1);
 
         text=findViewById(R.id.dialog_text);
 

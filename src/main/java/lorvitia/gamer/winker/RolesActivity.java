@@ -33,8 +33,6 @@ public class RolesActivity extends AppCompatActivity {
 
     private boolean revealed;
 
-    String s;
-
     private View.OnClickListener ocl;
 
     @Override
@@ -135,8 +133,7 @@ public class RolesActivity extends AppCompatActivity {
         // names must hold playerN entries whenever named is set.
         if (PreferenceManager.named) player.setText(PreferenceManager.names[Jcursor]);
         else {
-            s = Jcursor+1 + PreferenceManager.getRes(this, R.string.def_playername);
-            player.setText(s);
+            player.setText(Jcursor+1 + PreferenceManager.getRes(this, R.string.def_playername));
         }
 
         // A new listener replaces the old one, and the role starts hidden for each player.
